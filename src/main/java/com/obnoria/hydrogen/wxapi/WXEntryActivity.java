@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives WeChat SDK callbacks, reports most responses as JSON text through
+ * Receives WeChat SDK callbacks, reports every response as JSON text through
  * WxApi.completionHandler, then finishes.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -129,8 +129,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     e.printStackTrace();
                 }
 
+                WxApi.completionHandler.setProgressData(errUnSupport.toString());
                 break;
-            // Built like the other cases but never passed to completionHandler.
             default:
                 JSONObject deDefaultRespObj = new JSONObject();
 
@@ -140,6 +140,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                WxApi.completionHandler.setProgressData(deDefaultRespObj.toString());
                 break;
         }
         // Every errCode reaches this point, so one response always closes the activity.
