@@ -2,6 +2,7 @@ package com.obnoria.hydrogen.Api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -19,6 +21,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -39,6 +42,19 @@ public class BaseApiTest {
         });
         server.start();
         return server;
+    }
+
+    @Test
+    public void getMsgSendsJsonAndLogsOnlyNamedEvents() {
+        List<String> replies = new ArrayList<>();
+        baseApi.getMsg(Map.of("a", "1"), replies::add);
+        baseApi.getMsg("b", "2", replies::add);
+        baseApi.getMsg("", "none", "c", "3", replies::add);
+        baseApi.getMsg("share", "img", "d", "4", replies::add);
+        assertEquals(List.of("{\"a\":\"1\"}", "{\"b\":\"2\"}", "{\"c\":\"3\"}", "{\"d\":\"4\"}"), replies);
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("MobclickAgent");
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).msg.contains("share"));
     }
 
     @Test
