@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
+import com.obnoria.hydrogen.Api.BaseApiTest;
 import com.obnoria.hydrogen.wxapi.WXEntryActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.LaunchFromWX;
@@ -113,7 +115,7 @@ public class WxApiTest {
     @Test
     public void shareImageReportsWeChatsAnswer() throws Exception {
         List<String> requests = new ArrayList<>();
-        com.sun.net.httpserver.HttpServer server = com.obnoria.hydrogen.Api.BaseApiTest.serveImage(requests);
+        HttpServer server = BaseApiTest.serveImage(requests);
         try {
             wxApi.shareImage(new JSONObject().put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png")
                     .put("scene", SendMessageToWX.Req.WXSceneSession), replies::add);
