@@ -74,9 +74,10 @@ public class BaseApi
     protected Bitmap getImageBitmap(String url) {
         URL imgUrl = null;
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try {
             imgUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) imgUrl
+            conn = (HttpURLConnection) imgUrl
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
@@ -85,6 +86,9 @@ public class BaseApi
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
