@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -65,17 +66,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 JSONObject respJsonObject = new JSONObject();
                 Log.i(TAG, "resp: " + resp.getType());
-                // Only a type 1 response is cast to SendAuth.Resp, so the cast is valid only in
+                // Only a login response is cast to SendAuth.Resp, so the cast is valid only in
                 // this branch.
-                if (resp.getType() == 1) {//授权登录
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {//授权登录
                     // If a put fails, the fields added so far remain and the partial object is
                     // still reported.
                     try {
-                        SendAuth.Resp resp1 = (SendAuth.Resp) resp;
-                        respJsonObject.put("code", resp1.code);
-                        respJsonObject.put("country", resp1.country);
-                        respJsonObject.put("lang", resp1.lang);
-                        respJsonObject.put("state", resp1.state);
+                        SendAuth.Resp authResp = (SendAuth.Resp) resp;
+                        respJsonObject.put("code", authResp.code);
+                        respJsonObject.put("country", authResp.country);
+                        respJsonObject.put("lang", authResp.lang);
+                        respJsonObject.put("state", authResp.state);
 
                         respJsonObject.put("errCode", resp.errCode);
                         respJsonObject.put("msg", "微信授权成功");
@@ -83,7 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         e.printStackTrace();
                     }
 
-                } else if (resp.getType() == 2) {//分享
+                } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {//分享
                     try {
                         respJsonObject.put("errCode", resp.errCode);
                         respJsonObject.put("msg", "分享返回");
@@ -92,7 +93,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
 
                 }
-                // For any type other than 1 or 2 the object stays empty and "{}" is reported.
+                // For any other type the object stays empty and "{}" is reported.
                 WxApi.completionHandler.setProgressData(respJsonObject.toString());
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -132,15 +133,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 WxApi.completionHandler.setProgressData(errUnSupport.toString());
                 break;
             default:
-                JSONObject deDefaultRespObj = new JSONObject();
+                JSONObject defaultRespObj = new JSONObject();
 
                 try {
-                    deDefaultRespObj.put("errCode", resp.errCode);
-                    deDefaultRespObj.put("msg", "发送返回");
+                    defaultRespObj.put("errCode", resp.errCode);
+                    defaultRespObj.put("msg", "发送返回");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                WxApi.completionHandler.setProgressData(deDefaultRespObj.toString());
+                WxApi.completionHandler.setProgressData(defaultRespObj.toString());
                 break;
         }
         // Every errCode reaches this point, so one response always closes the activity.
