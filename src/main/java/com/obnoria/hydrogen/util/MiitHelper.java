@@ -18,13 +18,10 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     public void getDeviceIds(Context cxt) {
-        System.currentTimeMillis();
-
-        CallFromReflect(cxt);
-        System.currentTimeMillis();
+        initSdk(cxt);
     }
 
-    private int CallFromReflect(Context cxt) {
+    private int initSdk(Context cxt) {
         // The caller ignores the returned code. Ids arrive later through OnSupport.
         return MdidSdkHelper.InitSdk(cxt, true, this);
     }
