@@ -44,6 +44,6 @@ public class CommonUtil {
     {
         SharedPreferences sp = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         // A missing key gives an empty string.
-        return sp.getString(name, "").toString();
+        return sp.getString(name, "");
     }
 }
